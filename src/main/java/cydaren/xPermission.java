@@ -45,7 +45,7 @@ public class xPermission {
 		        .getPermissionManager() : null;
 		this.groupManager = (permissionsPlugin.getName().equalsIgnoreCase("GroupManager")) ? ((GroupManager) permissionsPlugin)
 		        .getWorldsHolder() : null;
-		this.bPermissions = (permissionsPlugin.getName().equalsIgnoreCase("bPermissions")) ? true : false;
+		this.bPermissions = permissionsPlugin.getName().equalsIgnoreCase("bPermissions");
 		logger.info("[" + plugin.getDescription().getName() + "] Permission plugin detected, using "
 		        + permissionsPlugin.getName() + ".");
 	}
@@ -62,7 +62,7 @@ public class xPermission {
 		else if (this.bPermissions)
 			return ApiLayer.hasPermission(player.getWorld().getName(), CalculableType.USER, player.getName(), node);
 		else
-			return (player.isOp() || player.hasPermission(node)) ? true : false;
+			return player.isOp() || player.hasPermission(node);
 	}
 
 	/**
@@ -75,9 +75,8 @@ public class xPermission {
 			return this.groupManager.getWorldPermissions(player.getWorld().getName()).inGroup(player.getName(), group);
 		else if (this.bPermissions) {
 			// Counts a group held directly or inherited.
-			return (ApiLayer.hasGroup(player.getWorld().getName(), CalculableType.USER, player.getName(), group) || ApiLayer
-			        .hasGroupRecursive(player.getWorld().getName(), CalculableType.USER, player.getName(), group)) ? true
-			        : false;
+			return ApiLayer.hasGroup(player.getWorld().getName(), CalculableType.USER, player.getName(), group) || ApiLayer
+			        .hasGroupRecursive(player.getWorld().getName(), CalculableType.USER, player.getName(), group);
 		} else
 			return player.isOp();
 	}
