@@ -238,7 +238,7 @@ public class EndlessEnchant extends JavaPlugin implements Listener {
 	}
 
 	/**
-	 * Mirrors the parse on line 46, so values beyond the int range count as non-integers.
+	 * Mirrors the level parse in onCommand, so values beyond the int range count as non-integers.
 	 */
 	public boolean isInteger(final String input) {
 		try {
