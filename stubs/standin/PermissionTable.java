@@ -27,7 +27,7 @@ public class PermissionTable {
 	// The groups that a user or group is in directly, or also through inheritance.
 	public Set<String> groupsOf(final String name, final boolean inherited) {
 		final Set<String> found = new LinkedHashSet<String>();
-		for (final String group : this.groups.getOrDefault(name, Collections.<String>emptySet()))
+		for (final String group : this.groups.getOrDefault(name, Collections.emptySet()))
 			if (found.add(group) && inherited)
 				found.addAll(groupsOf(group, true));
 		return found;
@@ -35,7 +35,7 @@ public class PermissionTable {
 
 	// Held by the name or a group it is in, directly or inherited; compared ignoring case.
 	public boolean has(final String name, final String node) {
-		for (final String held : this.nodes.getOrDefault(name, Collections.<String>emptySet()))
+		for (final String held : this.nodes.getOrDefault(name, Collections.emptySet()))
 			if (held.equalsIgnoreCase(node))
 				return true;
 		for (final String group : groupsOf(name, false))
